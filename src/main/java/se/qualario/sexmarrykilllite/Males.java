@@ -64,6 +64,8 @@ public class Males extends Activity {
 		while ( cur.moveToNext() ) {
 		      results.add( cur.getString(0) );
 	    }
+		cur.close();
+		myDbHelper.close();
 		person1button.setText(results.get(i));
 		i++;
 		person2button.setText(results.get(i));
@@ -96,6 +98,8 @@ public class Males extends Activity {
 						while ( cur.moveToNext() ) {
 						      results.add( cur.getString(0) );
 					    }
+						cur.close();
+						myDbHelper.close();
 						person1button.setText(results.get(i));
 						i++;
 						person2button.setText(results.get(i));

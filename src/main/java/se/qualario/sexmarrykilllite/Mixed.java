@@ -67,6 +67,8 @@ public class Mixed extends Activity {
 		while ( cur.moveToNext() ) {
 		      results.add( cur.getString(0) );
 	    }
+		cur.close();
+		myDbHelper.close();
 		person1button.setText(results.get(i));
 		i++;
 		person2button.setText(results.get(i));
@@ -100,6 +102,8 @@ public class Mixed extends Activity {
 						while ( cur.moveToNext() ) {
 						      results.add( cur.getString(0) );
 					    }
+						cur.close();
+						myDbHelper.close();
 						person1button.setText(results.get(i));
 						i++;
 						person2button.setText(results.get(i));

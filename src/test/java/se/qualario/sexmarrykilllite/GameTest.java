@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -81,6 +82,13 @@ public class GameTest {
 		Set<String> seen = new HashSet<String>(assertThreeOfKon(shown(screen), kon));
 		seen.addAll(assertThreeOfKon(next(screen), kon));
 		assertEquals(6, seen.size());
+		for (int press = 0; press < 4; press++) {
+			next(screen); // five presses in all: each screen has reshuffled by then, Mixed on the fifth
+		}
+		for (Throwable unreleased : ShadowCloseGuard.getErrors()) {
+			// Only the windows of the menu and the screen, both still open, may hold a resource.
+			assertTrue(unreleased.getMessage(), unreleased.getMessage().contains("InputEventReceiver"));
+		}
 
 		((Button) screen.findViewById(R.id.quit)).performClick();
 		assertEquals(MainMenu.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -119,6 +127,7 @@ public class GameTest {
 			assertTrue(name + " has kon " + cur.getString(0), kon == null || kon.equals(cur.getString(0)));
 			cur.close();
 		}
+		helper.close();
 		return distinct;
 	}
 }
