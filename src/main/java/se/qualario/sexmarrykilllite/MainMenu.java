@@ -18,9 +18,9 @@ public class MainMenu extends Activity{
 		super.onCreate(icicle);
 		setContentView(R.layout.mainmenu);
 		
-		Button femalebutton = (Button) findViewById(R.id.females);
-		Button malebutton = (Button) findViewById(R.id.males);
-		Button mixedbutton = (Button) findViewById(R.id.mixed);
+		Button femalebutton = findViewById(R.id.females);
+		Button malebutton = findViewById(R.id.males);
+		Button mixedbutton = findViewById(R.id.mixed);
 		 femalebutton.setOnClickListener(new OnClickListener() {
 			 public void onClick(View view) {
 			  Intent newGameIntent = new Intent(MainMenu.this,

@@ -38,11 +38,11 @@ public class Males extends Activity {
 		super.onCreate(icicle);
 		setContentView(R.layout.game);
 	
-		Button person1button = (Button) findViewById(R.id.person1);
-        Button person2button = (Button) findViewById(R.id.person2);
-        Button person3button = (Button) findViewById(R.id.person3);
-		Button nextbutton = (Button) findViewById(R.id.next);
-		Button quitbutton = (Button) findViewById(R.id.quit);
+		Button person1button = findViewById(R.id.person1);
+        Button person2button = findViewById(R.id.person2);
+        Button person3button = findViewById(R.id.person3);
+		Button nextbutton = findViewById(R.id.next);
+		Button quitbutton = findViewById(R.id.quit);
 	
 		DBHelper myDbHelper = new DBHelper(this);
 		try {
