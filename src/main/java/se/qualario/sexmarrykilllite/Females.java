@@ -137,9 +137,9 @@ public class Females extends Activity {
 		quitbutton.setOnClickListener(new OnClickListener() {
 			 public void onClick(View view) {
 			
-				 Intent maiMenuIntent = new Intent(Females.this,
+				 Intent mainMenuIntent = new Intent(Females.this,
 						 MainMenu.class);
-					Females.this.startActivity(maiMenuIntent);
+					Females.this.startActivity(mainMenuIntent);
 				
 			 }
 			});

@@ -138,9 +138,9 @@ public class Males extends Activity {
 			 public void onClick(View view) {
 			
 				 // Starts MainMenu without finishing this screen, so it stays on the back stack.
-				 Intent maiMenuIntent = new Intent(Males.this,
+				 Intent mainMenuIntent = new Intent(Males.this,
 						 MainMenu.class);
-					Males.this.startActivity(maiMenuIntent);
+					Males.this.startActivity(mainMenuIntent);
 			 }
 			});
 	  }

@@ -141,9 +141,9 @@ public class Mixed extends Activity {
 		quitbutton.setOnClickListener(new OnClickListener() {
 			 public void onClick(View view) {
 			
-				 Intent maiMenuIntent = new Intent(Mixed.this,
+				 Intent mainMenuIntent = new Intent(Mixed.this,
 						 MainMenu.class);
-					Mixed.this.startActivity(maiMenuIntent);
+					Mixed.this.startActivity(mainMenuIntent);
 			 }
 			});
 	  }
